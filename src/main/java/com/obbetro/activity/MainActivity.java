@@ -75,7 +75,7 @@ public class MainActivity extends c implements View.OnClickListener {
         g fragment = new HomeFragment();
         fragment.a((Bundle) null);
         r fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(fragment).d();
+        fragmentTransaction.a(R.id.content_frame, fragment).d();
 
     }
 

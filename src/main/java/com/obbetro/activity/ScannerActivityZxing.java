@@ -88,7 +88,7 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
 
                 new ApiRequest(this,
                         "https://scanner.example/Scanning_APP/Scan/Verify_Product.php",
-                        params, true).listener = listener;
+                        params, true).responseListener = listener;
 
             }
 

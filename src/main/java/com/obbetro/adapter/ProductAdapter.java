@@ -63,7 +63,7 @@ public final class ProductAdapter extends BaseAdapter {
         JSONObject json = products.get(position);
 
         //load the image here with the help of library
-        imageLoader.display(json.optString("image"), productImage);
+        imageLoader.displayImage(json.optString("image"), productImage);
         title.setText(json.optString("title"));
 
         return convertView;

@@ -1,6 +1,8 @@
 package com.obbetro.fragment;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.a.g;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -12,8 +14,8 @@ import com.obbetro.activity.MainActivity;
 import com.obbetro.activity.validations.UnvalidActivity;
 import com.obbetro.activity.validations.ValidActivity;
 import com.obbetro.utils.ApiRequest;
-import com.obbetro.utils.ApiUtils;
 import com.obbetro.utils.AppApplication;
+import com.obbetro.utils.CryptoUtils;
 
 import info.vividcode.android.zxing.CaptureActivity;
 
@@ -38,8 +40,13 @@ public final class ScannerFragment extends g {
         if (s == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
-        // Request code 1 must match the check in the result handler below.
-        s.a(this, i, 1);
+        // Request code 1 must match the check in the result handler below. Without the camera
+        // permission the activity asks for it instead, and opens its own scanner once granted.
+        if (mainActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            mainActivity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 128);
+        } else {
+            s.a(this, i, 1);
+        }
         return rootView;
     }
 
@@ -55,7 +62,7 @@ public final class ScannerFragment extends g {
                 try {
                     // A decrypted result of exactly "invalid" opens the failure screen without
                     // contacting the server.
-                    String response = ApiUtils.decrypt(scanResult.a, ApiRequest.decryptKey);
+                    String response = CryptoUtils.decrypt(scanResult.a, ApiRequest.secretKey);
                     if(response.equals("invalid")){
                         Intent intent = new Intent(mainActivity, UnvalidActivity.class);
                         a(intent);
