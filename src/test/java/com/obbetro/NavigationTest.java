@@ -2,6 +2,7 @@ package com.obbetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,12 @@ public class NavigationTest extends AppTestBase {
         activity.leftIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen(activity) instanceof HomeFragment);
+        activity.findViewById(R.id.moreProduct).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen(activity) instanceof HomeFragment);
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         activity.onBackPressed();
         assertEquals("Tap again to exit.", ShadowToast.getTextOfLatestToast());

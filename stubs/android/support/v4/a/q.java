@@ -26,7 +26,7 @@ public abstract class q {
     /** Puts the page at position in the container, in place of the one there. */
     public Object a(ViewGroup container, int position) {
         g fragment = a(position);
-        manager.a().a(container.getId(), fragment).d();
+        manager.a().a(container.getId(), fragment).e();
         return fragment;
     }
 

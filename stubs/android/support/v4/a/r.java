@@ -34,4 +34,9 @@ public final class r {
     public int d() {
         return transaction.commit();
     }
+
+    /** Commits even after the host's state was saved. */
+    public int e() {
+        return transaction.commitAllowingStateLoss();
+    }
 }
