@@ -15,7 +15,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.b.a.n;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.obbetro.activity.MainActivity;
@@ -78,9 +80,7 @@ public class ScanTest extends AppTestBase {
         assertEquals(UnvalidActivity.class.getName(), nextScreen(scan(activity, "not a code")).getComponent().getClassName());
         assertEquals(UnvalidActivity.class.getName(), nextScreen(scan(activity, code("OBB-0000"))).getComponent().getClassName());
         ShadowActivity shadow = scan(activity, ProductServer.encrypt("plain text"));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadow.getNextStartedActivity());
+        assertEquals(UnvalidActivity.class.getName(), nextScreen(shadow).getComponent().getClassName());
 
         AppApplication.scanFinished = false;
         scan(activity, null);
@@ -119,6 +119,8 @@ public class ScanTest extends AppTestBase {
         Intent valid = nextScreen(shadowOf(controller.get()));
         assertEquals(ValidActivity.class.getName(), valid.getComponent().getClassName());
         assertEquals("Body Lotion 250 ml", new JSONObject(valid.getStringExtra("data")).getString("product_name"));
+        controller.get().a(new n(new Result(ProductServer.encrypt("plain text"), null, null, BarcodeFormat.QR_CODE)));
+        assertEquals(UnvalidActivity.class.getName(), nextScreen(shadowOf(controller.get())).getComponent().getClassName());
     }
 
     @Test

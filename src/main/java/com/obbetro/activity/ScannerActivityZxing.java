@@ -33,7 +33,7 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
 
     /**
      * Decrypts the text in rawResult.a with ApiRequest.secretKey. The literal "invalid" goes
-     * straight to UnvalidActivity; anything else must be JSON with product_Key, which is sent to
+     * straight to UnvalidActivity, as does text that is not JSON; a JSON's product_Key is sent to
      * the server for verification.
      */
     @Override
@@ -79,9 +79,11 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
                             }
 
                         } catch (JSONException e) {
-                            // A reply missing status or product_data throws here and is only
-                            // printed, so no result screen opens.
+                            // A reply that is not JSON or lacks status or product_data fails
+                            // validation.
                             e.printStackTrace();
+                            startActivity(new Intent(ScannerActivityZxing.this, UnvalidActivity.class));
+                            finish();
                         }
                     }
                 };
@@ -93,9 +95,11 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
             }
 
         } catch (JSONException e) {
-            // Decrypted text that is not JSON is only printed; no request is sent and no result
-            // screen opens.
+            // Decrypted text that is not JSON is not a product code: no request is sent and it
+            // fails validation.
             e.printStackTrace();
+            startActivity(new Intent(this, UnvalidActivity.class));
+            finish();
         }
     }
 

@@ -67,9 +67,9 @@ public final class ScannerFragment extends g {
                         Intent intent = new Intent(mainActivity, UnvalidActivity.class);
                         a(intent);
                     }else {
-                        // Otherwise the result must be JSON. Non-JSON is caught below, and the
-                        // user then sees no result screen. A missing product_Key is still sent, as
-                        // an empty string.
+                        // Otherwise the result must be JSON. Non-JSON is caught below and opens
+                        // the failure screen. A missing product_Key is still sent, as an empty
+                        // string.
                         JSONObject jsonObject = new JSONObject(response);
                         Map<String, String> params = new HashMap<>();
                         params.put("product_Key", jsonObject.optString("product_Key"));
@@ -99,12 +99,14 @@ public final class ScannerFragment extends g {
                                             }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ScannerFragment.this.a(new Intent(mainActivity, UnvalidActivity.class));
                                 }
                             }
                         };
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    a(new Intent(mainActivity, UnvalidActivity.class));
                 }
             } else {
                 AppApplication.scanFinished = true;
