@@ -13,31 +13,31 @@ import com.obbetro.fragment.BannerPageFragment;
 import java.util.List;
 
 /**
- * Pager adapter that creates one page fragment for each title.
+ * Pager adapter that creates one page fragment for each image URL.
  */
 public final class TabPagerAdapter extends q {
 
-    public List<String> titles;
+    public List<String> imageUrls;
     private ViewPager viewPager;
 
-    public TabPagerAdapter(l fm, ViewPager viewPager, List<String> screenTitles) {
+    public TabPagerAdapter(l fm, ViewPager viewPager, List<String> imageUrls) {
         super(fm);
         this.viewPager = viewPager;
-        titles = screenTitles;
+        this.imageUrls = imageUrls;
     }
 
     @Override
     public g a(int position) {
         Log.i("Adapter", String.valueOf(position));
-        // Each call builds a new fragment from the position and its title, so titles needs an
-        // entry for every position below the count or get throws.
-        return BannerPageFragment.newInstance(position, titles.get(position));
+        // Each call builds a new fragment from the position and its image URL, so imageUrls needs
+        // an entry for every position below the count or get throws.
+        return BannerPageFragment.newInstance(position, imageUrls.get(position));
     }
 
     @Override
     public int c() {
-        // The page count follows the public titles list as it stands at each call.
-        return titles.size();
+        // The page count follows the public imageUrls list as it stands at each call.
+        return imageUrls.size();
     }
 
     @Override

@@ -45,8 +45,8 @@ public final class HomeFragment extends g implements View.OnClickListener {
     final void updateBanners() {
         TabPagerAdapter adapter = bannerAdapter;
         ArrayList<String> images = app.bannerUrls;
-        adapter.titles.clear();
-        adapter.titles.addAll(images);
+        adapter.imageUrls.clear();
+        adapter.imageUrls.addAll(images);
         // notify the pager's observers that the data changed
         synchronized (adapter) {
             if (adapter.b != null) {
