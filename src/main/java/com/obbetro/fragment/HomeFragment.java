@@ -43,17 +43,15 @@ public final class HomeFragment extends g implements View.OnClickListener {
      * indicator, so the indicator follows the new page count.
      */
     final void updateBanners() {
-        TabPagerAdapter adapter = bannerAdapter;
-        ArrayList<String> images = app.bannerUrls;
-        adapter.imageUrls.clear();
-        adapter.imageUrls.addAll(images);
+        bannerAdapter.imageUrls.clear();
+        bannerAdapter.imageUrls.addAll(app.bannerUrls);
         // notify the pager's observers that the data changed
-        synchronized (adapter) {
-            if (adapter.b != null) {
-                adapter.b.onChanged();
+        synchronized (bannerAdapter) {
+            if (bannerAdapter.b != null) {
+                bannerAdapter.b.onChanged();
             }
         }
-        adapter.a.notifyChanged();
+        bannerAdapter.a.notifyChanged();
         indicator.setViewPager(viewPager);
     }
 
@@ -79,7 +77,7 @@ public final class HomeFragment extends g implements View.OnClickListener {
         if (app.productList.size() > 0) {
             updateBanners();
         } else {
-            i i = new i(0, "https://api.example/Scanning_APP/Scan/Pro_Details.php", new m.b() {
+            i request = new i(0, "https://api.example/Scanning_APP/Scan/Pro_Details.php", new m.b() {
                 @Override
                 public final void a(Object o) {
                     String response = (String) o;
@@ -133,7 +131,7 @@ public final class HomeFragment extends g implements View.OnClickListener {
                     }
                 }
             });
-            i.j = new o() {
+            request.j = new o() {
                 @Override
                 public final int a() {
                     return 50000;
@@ -150,7 +148,7 @@ public final class HomeFragment extends g implements View.OnClickListener {
                 }
             };
             // Skipped when c() returns null; in that case no banners or products load.
-            if (c() != null) j.a(c()).a(i);
+            if (c() != null) j.a(c()).a(request);
         }
         // Slides every 3 s through pages 0, 1, 2 and then wraps to 0, reposting itself each time.
         // With fewer pages, ViewPager clamps the out-of-range index.
