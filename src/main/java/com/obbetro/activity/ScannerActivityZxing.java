@@ -161,7 +161,7 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
         for (int i = 0; i < numberOfCameras; i++) {
             cameraId = i;
             Camera.getCameraInfo(i, info);
-            if (info.facing == 0) {
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 break;
             }
         }

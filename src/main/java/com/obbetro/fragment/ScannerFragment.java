@@ -1,6 +1,7 @@
 package com.obbetro.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.a.g;
@@ -53,9 +54,8 @@ public final class ScannerFragment extends g {
     public final void a(int requestCode, int resultCode, Intent data) {
         super.a(requestCode, resultCode, data);
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK. A cancelled scan only sets scanFinished and shows no
-            // result screen.
-            if (resultCode == -1) {
+            // A cancelled scan only sets scanFinished and shows no result screen.
+            if (resultCode == Activity.RESULT_OK) {
                 String format = data.getStringExtra("SCAN_RESULT_FORMAT");
                 String contents = data.getStringExtra("SCAN_RESULT");
                 info.vividcode.android.zxing.c scanResult = new info.vividcode.android.zxing.c(contents, format);

@@ -22,7 +22,7 @@ public final class WebFragment extends g {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             uriUrl = Uri.parse("http://" + url);
         }
-        Intent launchBrowser = new Intent("android.intent.action.VIEW", uriUrl);
+        Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
         launchBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Limited to the Chrome package. Without Chrome, resolveActivity returns null and nothing
         // opens.
