@@ -139,22 +139,22 @@ public class MainActivity extends c implements View.OnClickListener {
         }
         productStore = ProductStore.instance;
 
-        toolbar = (Toolbar) findViewById(R.id.toolBar);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolBar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
 
-        toolbarTitleLeft = (TextView) findViewById(R.id.toolbar_title_left);
-        toolbarTitleEnglish = (TextView) findViewById(R.id.toolbar_title_left_english);
-        leftIcon = (ImageView) findViewById(R.id.ivLeft);
-        rightIcon = (ImageView) findViewById(R.id.ivRight);
+        toolbarTitleLeft = findViewById(R.id.toolbar_title_left);
+        toolbarTitleEnglish = findViewById(R.id.toolbar_title_left_english);
+        leftIcon = findViewById(R.id.ivLeft);
+        rightIcon = findViewById(R.id.ivRight);
         findViewById(R.id.relMenu1).setOnClickListener(this);
         findViewById(R.id.relMenu2).setOnClickListener(this);
         findViewById(R.id.relMenu3).setOnClickListener(this);
-        menuText1 = (TextView) findViewById(R.id.tvMenu1);
-        menuText2 = (TextView) findViewById(R.id.tvMenu2);
-        menuText3 = (TextView) findViewById(R.id.tvMenu3);
-        menuIcon1 = (ImageView) findViewById(R.id.ivMenu1);
-        menuIcon2 = (ImageView) findViewById(R.id.ivMenu2);
-        menuIcon3 = (ImageView) findViewById(R.id.ivMenu3);
+        menuText1 = findViewById(R.id.tvMenu1);
+        menuText2 = findViewById(R.id.tvMenu2);
+        menuText3 = findViewById(R.id.tvMenu3);
+        menuIcon1 = findViewById(R.id.ivMenu1);
+        menuIcon2 = findViewById(R.id.ivMenu2);
+        menuIcon3 = findViewById(R.id.ivMenu3);
         leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

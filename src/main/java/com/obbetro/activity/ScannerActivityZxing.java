@@ -114,7 +114,7 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
         setContentView(R.layout.activity_scanner_zbar);
         new ApiRequest(getApplicationContext(), "https://scanner.example/Scanning_APP/Scan/");
 
-        ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup contentFrame = findViewById(R.id.content_frame);
 
         preview = new a.a.a.b.a_2(this);
         contentFrame.addView(preview);

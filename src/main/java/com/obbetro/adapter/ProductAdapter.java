@@ -56,8 +56,8 @@ public final class ProductAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.frag_all_products_adpater, null);
         }
 
-        ImageView productImage = (ImageView) convertView.findViewById(R.id.ivProduct);
-        TextView title = (TextView) convertView.findViewById(R.id.tvProductTitle);
+        ImageView productImage = convertView.findViewById(R.id.ivProduct);
+        TextView title = convertView.findViewById(R.id.tvProductTitle);
         // optString does not throw on a missing key, so a product without image or title still
         // gets a row.
         JSONObject json = products.get(position);

@@ -45,7 +45,7 @@ public class ValidActivity extends c {
               tvExp.setText("Exp Date : " + jsonObject.optString("expiry_date"));
               // getInt throws if "count" is missing or not numeric. The catch then leaves this
               // label unset, while the fields above are already filled.
-              tvValideted.setText(String.valueOf("Product Validated " + jsonObject.getInt("count") + " Times"));
+              tvValideted.setText("Product Validated " + jsonObject.getInt("count") + " Times");
           }
       }catch (Exception e){
           e.printStackTrace();
