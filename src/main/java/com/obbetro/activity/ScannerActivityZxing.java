@@ -38,10 +38,8 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
      */
     @Override
     public final void a(n rawResult) {
-        String data = rawResult.a;
-
         try {
-            String decrypted = CryptoUtils.decrypt(data, ApiRequest.secretKey);
+            String decrypted = CryptoUtils.decrypt(rawResult.a, ApiRequest.secretKey);
             if (decrypted.equals("invalid")) {
                 Intent intent = new Intent(this, UnvalidActivity.class);
                 startActivity(intent);
@@ -131,20 +129,19 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
     @Override
     public void onPause() {
         super.onPause();
-        // view.c is set to null so onResume starts a new thread, and both null checks make a
+        // preview.c is set to null so onResume starts a new thread, and both null checks make a
         // repeated pause do nothing.
-        a.a.a.a.a_2 view = preview;
         // release the camera
-        if (view.a_5 != null) {
-            view.b_3.b();
-            view.b_3.a(null, null);
-            view.a_5.a.release();
-            view.a_5 = null;
+        if (preview.a_5 != null) {
+            preview.b_3.b();
+            preview.b_3.a(null, null);
+            preview.a_5.a.release();
+            preview.a_5 = null;
         }
         // stop the camera thread
-        if (view.c != null) {
-            view.c.quit();
-            view.c = null;
+        if (preview.c != null) {
+            preview.c.quit();
+            preview.c = null;
         }
     }
 
@@ -152,7 +149,6 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
     public void onResume() {
         super.onResume();
         preview.setResultHandler(this);
-        a.a.a.a.a_2 view = preview;
 
         // pick the first back-facing camera, else the last one checked
         int numberOfCameras = Camera.getNumberOfCameras();
@@ -166,10 +162,10 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
             }
         }
 
-        if (view.c == null) {
-            view.c = new a.a.a.a.b(view);
+        if (preview.c == null) {
+            preview.c = new a.a.a.a.b(preview);
         }
-        a.a.a.a.b cameraThread = view.c;
+        a.a.a.a.b cameraThread = preview.c;
         // The work is posted to cameraThread's looper, so it runs on that thread, not in onResume
         // itself.
         new Handler(cameraThread.getLooper()).post(new b$1(cameraThread, cameraId));
