@@ -15,7 +15,7 @@ import com.obbetro.utils.ImageLoader;
 
 import java.util.concurrent.Executors;
 
-public final class    BannerPageFragment extends g {
+public final class BannerPageFragment extends g {
     private ImageLoader imageLoader;
     private ImageView imageView;
 
