@@ -45,9 +45,9 @@ public class ScannerActivityZxing extends c implements a.a.a.b.a_2.a_3 {
                 startActivity(intent);
                 finish();
             } else {
-                JSONObject response = new JSONObject(decrypted);
+                JSONObject scannedCode = new JSONObject(decrypted);
                 Map<String, String> params = new HashMap<>();
-                params.put("product_Key", response.optString("product_Key"));
+                params.put("product_Key", scannedCode.optString("product_Key"));
 
                 ApiRequest.ResponseListener listener = new ApiRequest.ResponseListener() {
                     @Override

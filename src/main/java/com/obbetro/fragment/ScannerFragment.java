@@ -62,15 +62,15 @@ public final class ScannerFragment extends g {
                 try {
                     // A decrypted result of exactly "invalid" opens the failure screen without
                     // contacting the server.
-                    String response = CryptoUtils.decrypt(scanResult.a, ApiRequest.secretKey);
-                    if(response.equals("invalid")){
+                    String decrypted = CryptoUtils.decrypt(scanResult.a, ApiRequest.secretKey);
+                    if(decrypted.equals("invalid")){
                         Intent intent = new Intent(mainActivity, UnvalidActivity.class);
                         a(intent);
                     }else {
                         // Otherwise the result must be JSON. Non-JSON is caught below and opens
                         // the failure screen. A missing product_Key is still sent, as an empty
                         // string.
-                        JSONObject jsonObject = new JSONObject(response);
+                        JSONObject jsonObject = new JSONObject(decrypted);
                         Map<String, String> params = new HashMap<>();
                         params.put("product_Key", jsonObject.optString("product_Key"));
                         new ApiRequest(mainActivity, "https://api.example/Scanning_APP/Scan/Verify_Product.php", params, true).responseListener = new ApiRequest.ResponseListener() {
